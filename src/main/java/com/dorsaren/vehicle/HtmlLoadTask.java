@@ -1,0 +1,28 @@
+package com.dorsaren.vehicle;
+
+class HtmlLoadTask implements Runnable {
+
+    final ISBWebActivity.HtmlCallback owner;
+    final String html;
+
+    HtmlLoadTask(ISBWebActivity.HtmlCallback owner, String html) {
+        this.owner = owner;
+        this.html = html;
+    }
+
+    @Override
+    public void run() {
+
+        // An empty html string shows the red no-record notice and tip instead of a blank page. A
+        // null html throws here before anything loads.
+        owner.activity.webView.loadData(html.equals("") ?
+                "<h3 style='color: red;'>No record found!</h3>" +
+                        "<h4>Your vehicle record does not exist in database please contact excise department for further details.</h4>" +
+                        "<h4><span style='color: green;'>Tip:</span> " +
+                        owner.activity.getString(R.string.txt_info) + "</h4>" :
+                html, "text/html; charset=utf-8", "UTF-8");
+
+        // Dismissed only after loadData, so the dialog stays up until the content is handed over.
+        owner.activity.progressDialog.dismiss();
+    }
+}

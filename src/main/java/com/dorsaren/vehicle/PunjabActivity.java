@@ -1,0 +1,109 @@
+package com.dorsaren.vehicle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+
+public class PunjabActivity extends Activity implements View.OnClickListener {
+
+	private EditText vehicleNumberInput;
+	private SharedPreferences preferences;
+	private Button searchButton;
+	Button clearButton;
+	com.google.android.gms.ads.h interstitialAd;
+
+	private boolean isNetworkAvailable()
+	{
+		ConnectivityManager connectivityManager = (ConnectivityManager)
+				getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+		return activeNetworkInfo != null;
+	}
+
+	final void loadAdRequest() {
+		d_2.a_2 adRequest = new d_2.a_2();
+		interstitialAd.a(adRequest.a());
+	}
+
+	final void startSearch() {
+		String vNumber = vehicleNumberInput.getText().toString();
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString("num_txt", vNumber);
+		editor.apply();
+		Intent intent = new Intent(PunjabActivity.this, PunjabWebActivity.class);
+		intent.putExtra("vhlno", vNumber);
+		startActivity(intent);
+	}
+
+
+	public void onClick(View v) {
+		if (v.getId() == R.id.btn_search) {
+			if(interstitialAd.b()) {
+				interstitialAd.c();
+			} else {
+				String vNumber = vehicleNumberInput.getText().toString();
+				SharedPreferences.Editor editor = preferences.edit();
+				editor.putString("num_txt", vNumber);
+				editor.apply();
+				if (!isNetworkAvailable() || vNumber.isEmpty()) {
+					Context c = getApplicationContext();
+					String s = (!isNetworkAvailable()) ?
+							"Internet Connection Not Found" : "Please enter vehicle number";
+					Toast.makeText(c, s , Toast.LENGTH_LONG).show();
+				} else {
+					Intent intent = new Intent(this, PunjabWebActivity.class);
+					intent.putExtra("vhlno", vNumber);
+					startActivity(intent);
+				}
+			}
+		}
+		if (v.getId() == R.id.btn_clear_txt) {
+			vehicleNumberInput.setText("");
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_punjab);
+
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
+
+		interstitialAd = new com.google.android.gms.ads.h(this);
+		interstitialAd.a("YOUR_AD_UNIT_ID");
+		interstitialAd.a(new PunjabAdListener(this));
+		loadAdRequest();
+
+		searchButton = (Button) findViewById(R.id.btn_search);
+
+		clearButton = (Button) findViewById(R.id.btn_clear_txt);
+		vehicleNumberInput = (EditText) findViewById(R.id.num_txt);
+
+		vehicleNumberInput.addTextChangedListener(new PunjabTextWatcher(this));
+
+		searchButton.setOnClickListener(this);
+		clearButton.setOnClickListener(this);
+
+		String vnum = preferences.getString("num_txt", "");
+		if (!vnum.equals("")) {
+			vehicleNumberInput.setText(vnum);
+		}
+
+		d_2.a_2 adRequest = new d_2.a_2();
+		AdView adView = (AdView) findViewById(R.id.adViewPHome);
+		adView.a(adRequest.a());
+
+	}
+}

@@ -1,0 +1,16 @@
+package com.dorsaren.vehicle;
+
+class SindhAdListener extends com.google.android.gms.ads.b_2 {
+    final SindhActivity activity;
+
+    SindhAdListener(SindhActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Requests the next ad before the search starts, in this order.
+        activity.loadAdRequest();
+        activity.startSearch();
+    }
+}
