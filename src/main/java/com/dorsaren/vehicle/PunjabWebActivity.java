@@ -32,9 +32,11 @@ public class PunjabWebActivity extends Activity {
     Dialog progressDialog;
     WebView webView;
 
-    class FetchDetailsTask extends AsyncTask<Void, Integer, String> {
+    class HtmlCallback extends AsyncTask<Void, Integer, String> {
 
-        private FetchDetailsTask() {
+        final PunjabWebActivity activity = PunjabWebActivity.this;
+
+        private HtmlCallback() {
         }
 
         protected void onPreExecute() {
@@ -93,11 +95,11 @@ public class PunjabWebActivity extends Activity {
         }
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        new FetchDetailsTask().execute();
+        new HtmlCallback().execute();
     }
 
 
-    private static String fetchContent(String url) {
+    static String fetchContent(String url) {
         InputStream is = null;
         String html = "";
         try {

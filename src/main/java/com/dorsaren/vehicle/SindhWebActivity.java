@@ -33,9 +33,11 @@ public class SindhWebActivity extends Activity {
 
 	Dialog progressDialog;
 
-    class FetchDetailsTask extends AsyncTask<Void, Integer, String> {
+    class HtmlCallback extends AsyncTask<Void, Integer, String> {
 
-        private FetchDetailsTask() {
+        final SindhWebActivity activity = SindhWebActivity.this;
+
+        private HtmlCallback() {
         }
 
         protected void onPreExecute() {
@@ -95,7 +97,7 @@ public class SindhWebActivity extends Activity {
 		}
 		webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        new FetchDetailsTask().execute();
+        new HtmlCallback().execute();
 	}
 
 	private static String fetchContent(String url)
