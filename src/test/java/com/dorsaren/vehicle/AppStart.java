@@ -12,6 +12,8 @@ import android.widget.Spinner;
 
 import example.vehiclerecords.RecordsServer;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,7 +74,7 @@ public class AppStart {
 
     private static void click(Activity screen, String word) {
         View root = screen.getWindow().getDecorView();
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
     }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.webkit.WebView;
 
 import org.robolectric.Robolectric;
@@ -19,14 +18,14 @@ final class Screens {
 
     /** Waits for the activity that {@code from} starts, then opens it with its intent. */
     static Activity next(Activity from) throws Exception {
-        Intent intent = null;
-        for (long end = SystemClock.uptimeMillis() + 10000; intent == null; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(from).getNextStartedActivity();
-            if (intent == null && SystemClock.uptimeMillis() > end) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        for (long end = System.currentTimeMillis() + 10000; intent == null; ) {
+            if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no activity started");
             }
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(from).getNextStartedActivity();
         }
         Class<? extends Activity> screen =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
