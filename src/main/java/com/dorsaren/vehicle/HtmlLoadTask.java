@@ -13,9 +13,12 @@ class HtmlLoadTask implements Runnable {
     @Override
     public void run() {
 
-        // An empty html string shows the red no-record notice and tip instead of a blank page. A
-        // null html throws here before anything loads.
-        owner.activity.webView.loadData(html.equals("") ?
+        // An empty html string shows the red no-record notice and tip instead of a blank page; a
+        // null html (the lookup failed) shows an error notice.
+        owner.activity.webView.loadData(html == null ?
+                "<h3 style='color: red;'>Lookup failed!</h3>" +
+                        "<h4>The records server could not be reached, please try again later.</h4>" :
+                html.equals("") ?
                 "<h3 style='color: red;'>No record found!</h3>" +
                         "<h4>Your vehicle record does not exist in database please contact excise department for further details.</h4>" +
                         "<h4><span style='color: green;'>Tip:</span> " +

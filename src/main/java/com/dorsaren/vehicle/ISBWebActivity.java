@@ -37,6 +37,9 @@ public class ISBWebActivity extends Activity {
             String sourceString = PunjabWebActivity.fetchContent(
                     "http://vehicle-records.example/ovvs/api/islamabad/?vhlno="
                     + extras.getString("vhlno").replace(' ', '+'));
+            if (sourceString == null) {
+                return null;
+            }
             try {
                 return new JSONObject(sourceString).getString("details_table");
             } catch (JSONException e) {

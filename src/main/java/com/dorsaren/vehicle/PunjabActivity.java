@@ -50,7 +50,7 @@ public class PunjabActivity extends Activity implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_search) {
-			if(interstitialAd.b()) {
+			if(interstitialAd.b() && isNetworkAvailable() && vehicleNumberInput.length() > 0) {
 				interstitialAd.c();
 			} else {
 				String vNumber = vehicleNumberInput.getText().toString();

@@ -52,7 +52,7 @@ public class SindhActivity extends Activity implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_search_sindh) {
-			if(interstitialAd.b()) {
+			if(interstitialAd.b() && isNetworkAvailable() && vehicleNumberInput.length() > 0) {
 				interstitialAd.c();
 			} else {
 				String vNumber = vehicleNumberInput.getText().toString();

@@ -54,6 +54,9 @@ public class SindhWebActivity extends Activity {
             try {
                 sourceString = fetchContent("http://vehicle-records.example/ovvs/api/sindh/?vhlno="
                                 + extras.getString("vhlno").replace(' ', '+'));
+				if (sourceString == null) {
+					return null;
+				}
 				obj = new JSONObject(sourceString);
 				sourceString = obj.getString("details_table");
             } catch (JSONException e) {
@@ -103,17 +106,24 @@ public class SindhWebActivity extends Activity {
 	private static String fetchContent(String url)
 	{
 		InputStream is = null;
-		String html = "";
+		HttpURLConnection conn = null;
+		String html = null;
 		try
 		{
 			URL furl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) furl.openConnection();
+			conn = (HttpURLConnection) furl.openConnection();
 			is = new BufferedInputStream(conn.getInputStream());
 			html = readStream(is);
 
 		} catch (Exception e)
 		{
 			Log.d("InputStream", e.getLocalizedMessage());
+		} finally
+		{
+			if (conn != null)
+			{
+				conn.disconnect();
+			}
 		}
 		return html;
 
