@@ -2,10 +2,10 @@ package com.dorsaren.vehicle;
 
 class HtmlLoadTask implements Runnable {
 
-    final ISBWebActivity.HtmlCallback owner;
+    final ISBWebActivity.FetchDetailsTask owner;
     final String html;
 
-    HtmlLoadTask(ISBWebActivity.HtmlCallback owner, String html) {
+    HtmlLoadTask(ISBWebActivity.FetchDetailsTask owner, String html) {
         this.owner = owner;
         this.html = html;
     }

@@ -21,7 +21,7 @@ public class ISBWebActivity extends Activity {
     Dialog progressDialog;
     WebView webView;
 
-    class HtmlCallback extends AsyncTask<Void, Integer, String> {
+    class FetchDetailsTask extends AsyncTask<Void, Integer, String> {
 
         final ISBWebActivity activity = ISBWebActivity.this;
 
@@ -67,6 +67,6 @@ public class ISBWebActivity extends Activity {
         setTitle(extras.getString("vhlno"));
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        new HtmlCallback().execute();
+        new FetchDetailsTask().execute();
     }
 }

@@ -2,10 +2,10 @@ package com.dorsaren.vehicle;
 
 class PunjabHtmlLoadTask implements Runnable {
 
-    final PunjabWebActivity.HtmlCallback owner;
+    final PunjabWebActivity.FetchDetailsTask owner;
     final String html;
 
-    PunjabHtmlLoadTask(PunjabWebActivity.HtmlCallback owner, String html) {
+    PunjabHtmlLoadTask(PunjabWebActivity.FetchDetailsTask owner, String html) {
         this.owner = owner;
         this.html = html;
     }

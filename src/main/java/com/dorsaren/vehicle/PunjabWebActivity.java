@@ -32,11 +32,11 @@ public class PunjabWebActivity extends Activity {
     Dialog progressDialog;
     WebView webView;
 
-    class HtmlCallback extends AsyncTask<Void, Integer, String> {
+    class FetchDetailsTask extends AsyncTask<Void, Integer, String> {
 
         final PunjabWebActivity activity = PunjabWebActivity.this;
 
-        private HtmlCallback() {
+        private FetchDetailsTask() {
         }
 
         protected void onPreExecute() {
@@ -98,7 +98,7 @@ public class PunjabWebActivity extends Activity {
         }
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        new HtmlCallback().execute();
+        new FetchDetailsTask().execute();
     }
 
 

@@ -2,10 +2,10 @@ package com.dorsaren.vehicle;
 
 class SindhHtmlLoadTask implements Runnable {
 
-    final SindhWebActivity.HtmlCallback owner;
+    final SindhWebActivity.FetchDetailsTask owner;
     final String html;
 
-    SindhHtmlLoadTask(SindhWebActivity.HtmlCallback owner, String html) {
+    SindhHtmlLoadTask(SindhWebActivity.FetchDetailsTask owner, String html) {
         this.owner = owner;
         this.html = html;
     }

@@ -33,11 +33,11 @@ public class SindhWebActivity extends Activity {
 
 	Dialog progressDialog;
 
-    class HtmlCallback extends AsyncTask<Void, Integer, String> {
+    class FetchDetailsTask extends AsyncTask<Void, Integer, String> {
 
         final SindhWebActivity activity = SindhWebActivity.this;
 
-        private HtmlCallback() {
+        private FetchDetailsTask() {
         }
 
         protected void onPreExecute() {
@@ -100,7 +100,7 @@ public class SindhWebActivity extends Activity {
 		}
 		webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        new HtmlCallback().execute();
+        new FetchDetailsTask().execute();
 	}
 
 	private static String fetchContent(String url)
