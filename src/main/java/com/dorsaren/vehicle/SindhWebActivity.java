@@ -91,7 +91,7 @@ public class SindhWebActivity extends Activity {
 		setTitle(extras.getString("vhlno"));
 
 		webView.setWebViewClient(new WebViewClient());
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// enable hardware acceleration
 			webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		} else {
