@@ -11,7 +11,7 @@ class KpkItemSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> p, View v, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         // An id of 0, such as a leading prompt entry, leaves selectedDistrict null so no district
         // counts as chosen.
         activity.selectedDistrict = id > 0 ? activity.optionAdapter.getItem(position) : null;

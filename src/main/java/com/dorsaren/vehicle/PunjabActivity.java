@@ -58,10 +58,9 @@ public class PunjabActivity extends Activity implements View.OnClickListener {
 				editor.putString("num_txt", vNumber);
 				editor.apply();
 				if (!isNetworkAvailable() || vNumber.isEmpty()) {
-					Context c = getApplicationContext();
 					String s = (!isNetworkAvailable()) ?
 							"Internet Connection Not Found" : "Please enter vehicle number";
-					Toast.makeText(c, s , Toast.LENGTH_LONG).show();
+					Toast.makeText(getApplicationContext(), s, Toast.LENGTH_LONG).show();
 				} else {
 					Intent intent = new Intent(this, PunjabWebActivity.class);
 					intent.putExtra("vhlno", vNumber);

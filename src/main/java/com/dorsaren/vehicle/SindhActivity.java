@@ -60,10 +60,9 @@ public class SindhActivity extends Activity implements View.OnClickListener {
 				editor.putString("sindh_num_txt", vNumber);
 				editor.apply();
 				if (!isNetworkAvailable() || vNumber.isEmpty()) {
-					Context c = getApplicationContext();
 					String s = (!isNetworkAvailable()) ?
 								"Internet Connection Not Found" : "Please enter vehicle number";
-					Toast.makeText(c, s , Toast.LENGTH_LONG).show();
+					Toast.makeText(getApplicationContext(), s, Toast.LENGTH_LONG).show();
 				} else {
 					Intent intent = new Intent(this, SindhWebActivity.class);
 					intent.putExtra("vhlno", vNumber);
