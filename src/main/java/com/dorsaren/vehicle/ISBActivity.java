@@ -82,9 +82,9 @@ public class ISBActivity extends Activity implements View.OnClickListener {
 		interstitialAd.a(new AdClosedListener(this));
 		loadAdRequest();
 
-		searchButton = (Button) findViewById(R.id.btn_search_isb);
-		clearButton = (Button) findViewById(R.id.btn_clear_txt_isb);
-		vehicleNumberInput = (EditText) findViewById(R.id.num_txt_isb);
+		searchButton = findViewById(R.id.btn_search_isb);
+		clearButton = findViewById(R.id.btn_clear_txt_isb);
+		vehicleNumberInput = findViewById(R.id.num_txt_isb);
 
 		searchButton.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class ISBActivity extends Activity implements View.OnClickListener {
 		vehicleNumberInput.setText(preferences.getString("isb_num_txt", ""));
 
 		d_2.a_2 adRequest = new d_2.a_2();
-		AdView adView = (AdView) findViewById(R.id.adViewIHome);
+		AdView adView = findViewById(R.id.adViewIHome);
 		adView.a(adRequest.a());
 	}
 }

@@ -58,10 +58,10 @@ public class ISBWebActivity extends Activity {
         setContentView(R.layout.activity_isb_web);
 
         extras = getIntent().getExtras();
-        webView = (WebView) findViewById(R.id.webViewISB);
+        webView = findViewById(R.id.webViewISB);
 
         d_2.a_2 adRequest = new d_2.a_2();
-        AdView adView = (AdView) findViewById(R.id.adViewISBWeb);
+        AdView adView = findViewById(R.id.adViewISBWeb);
         adView.a(adRequest.a());
 
         setTitle(extras.getString("vhlno"));

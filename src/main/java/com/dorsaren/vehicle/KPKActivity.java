@@ -122,8 +122,8 @@ public class KPKActivity extends Activity implements View.OnClickListener {
 		interstitialAd.a(new KpkAdListener(this));
 		loadAdRequest();
 
-		districtSpinner = (Spinner) findViewById(R.id.distSpinner);
-		typeSpinner = (Spinner) findViewById(R.id.typeSpinner);
+		districtSpinner = findViewById(R.id.distSpinner);
+		typeSpinner = findViewById(R.id.typeSpinner);
 
 		ArrayList<SelectOption> objList = new ArrayList<SelectOption>();
 		SelectOption obj;
@@ -194,9 +194,9 @@ public class KPKActivity extends Activity implements View.OnClickListener {
 
 		districtSpinner.setOnItemSelectedListener(new KpkItemSelectedListener(this));
 
-		searchButton = (Button) findViewById(R.id.btn_searchKPK);
-		clearButton = (Button) findViewById(R.id.btn_clear_txtKPK);
-		vehicleNumberInput = (EditText) findViewById(R.id.num_txtKPK);
+		searchButton = findViewById(R.id.btn_searchKPK);
+		clearButton = findViewById(R.id.btn_clear_txtKPK);
+		vehicleNumberInput = findViewById(R.id.num_txtKPK);
 
 		vehicleNumberInput.addTextChangedListener(new KpkTextWatcher(this));
 
@@ -210,7 +210,7 @@ public class KPKActivity extends Activity implements View.OnClickListener {
 		}
 
 		d_2.a_2 adRequest = new d_2.a_2();
-		AdView adView = (AdView) findViewById(R.id.adViewKPK);
+		AdView adView = findViewById(R.id.adViewKPK);
 		adView.a(adRequest.a());
 
 	}

@@ -27,14 +27,14 @@ public class KPKWebActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.activity_kpk_web);
 		extras = getIntent().getExtras();
-		webView = (WebView) findViewById(R.id.webViewKPK);
+		webView = findViewById(R.id.webViewKPK);
 		webView.setWebViewClient(new KPKWebViewClient());
 		activity = this;
 		activity.setTitle("");
 		webView.setWebChromeClient(new KpkWebChromeClient(this));
 
 		d_2.a_2 adRequest = new d_2.a_2();
-		AdView adView = (AdView) findViewById(R.id.adViewKPK);
+		AdView adView = findViewById(R.id.adViewKPK);
 		adView.a(adRequest.a());
 
 		webView.getSettings().setBuiltInZoomControls(true);

@@ -85,10 +85,10 @@ public class PunjabActivity extends Activity implements View.OnClickListener {
 		interstitialAd.a(new PunjabAdListener(this));
 		loadAdRequest();
 
-		searchButton = (Button) findViewById(R.id.btn_search);
+		searchButton = findViewById(R.id.btn_search);
 
-		clearButton = (Button) findViewById(R.id.btn_clear_txt);
-		vehicleNumberInput = (EditText) findViewById(R.id.num_txt);
+		clearButton = findViewById(R.id.btn_clear_txt);
+		vehicleNumberInput = findViewById(R.id.num_txt);
 
 		vehicleNumberInput.addTextChangedListener(new PunjabTextWatcher(this));
 
@@ -101,7 +101,7 @@ public class PunjabActivity extends Activity implements View.OnClickListener {
 		}
 
 		d_2.a_2 adRequest = new d_2.a_2();
-		AdView adView = (AdView) findViewById(R.id.adViewPHome);
+		AdView adView = findViewById(R.id.adViewPHome);
 		adView.a(adRequest.a());
 
 	}

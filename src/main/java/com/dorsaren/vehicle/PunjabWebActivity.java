@@ -81,10 +81,10 @@ public class PunjabWebActivity extends Activity {
         setContentView(R.layout.activity_punjab_web);
 
         extras = getIntent().getExtras();
-        webView = (WebView) findViewById(R.id.webViewPunjab);
+        webView = findViewById(R.id.webViewPunjab);
 
         d_2.a_2 adRequest = new d_2.a_2();
-        AdView adView = (AdView) findViewById(R.id.adViewPunjabWeb);
+        AdView adView = findViewById(R.id.adViewPunjabWeb);
         adView.a(adRequest.a());
 
         setTitle(extras.getString("vhlno"));

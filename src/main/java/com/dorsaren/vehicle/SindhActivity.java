@@ -87,10 +87,10 @@ public class SindhActivity extends Activity implements View.OnClickListener {
 		interstitialAd.a(new SindhAdListener(this));
 		loadAdRequest();
 
-		searchButton = (Button) findViewById(R.id.btn_search_sindh);
+		searchButton = findViewById(R.id.btn_search_sindh);
 
-		clearButton = (Button) findViewById(R.id.btn_clear_txt_sindh);
-		vehicleNumberInput = (EditText) findViewById(R.id.num_txt_sindh);
+		clearButton = findViewById(R.id.btn_clear_txt_sindh);
+		vehicleNumberInput = findViewById(R.id.num_txt_sindh);
 
 		vehicleNumberInput.addTextChangedListener(new SindhTextWatcher(this));
 
@@ -104,7 +104,7 @@ public class SindhActivity extends Activity implements View.OnClickListener {
 		}
 
 		d_2.a_2 adRequest = new d_2.a_2();
-		AdView adView = (AdView) findViewById(R.id.adViewSHome);
+		AdView adView = findViewById(R.id.adViewSHome);
 		adView.a(adRequest.a());
 
 	}

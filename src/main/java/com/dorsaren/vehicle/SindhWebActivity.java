@@ -82,10 +82,10 @@ public class SindhWebActivity extends Activity {
 		setContentView(R.layout.activity_sindh_web);
 
 		extras = getIntent().getExtras();
-		webView = (WebView) findViewById(R.id.webViewSindh);
+		webView = findViewById(R.id.webViewSindh);
 
 		d_2.a_2 adRequest = new d_2.a_2();
-		AdView adView = (AdView) findViewById(R.id.adViewSindhWeb);
+		AdView adView = findViewById(R.id.adViewSindhWeb);
 		adView.a(adRequest.a());
 
 		setTitle(extras.getString("vhlno"));
